@@ -7,7 +7,7 @@ import java.util.ArrayList;
 public class AppDataStore {
     public ArrayList<AppItem> items = new ArrayList<AppItem>(); //list of items in ads list
 
-    public ArrayList<AppItem> parse(String info) {
+    public ArrayList<AppItem> parseAppList(String info) {
 
         String dataparser=info;
         // Number of apps between <AppNumbers> and </AppNumbers>
