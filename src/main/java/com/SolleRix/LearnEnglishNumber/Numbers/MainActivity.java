@@ -295,6 +295,7 @@ public class MainActivity extends Activity {
 		save();
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
+		AppId = getPackageName();
 		PlaySound("shortclick");
 		
 		// Both preferences are loaded before IsAppRated(), which reads the static
