@@ -1,34 +1,22 @@
 package com.SolleRix.LearnEnglishNumber;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
-
-import org.robolectric.RuntimeEnvironment;
 
 import com.SolleRix.LearnEnglishNumber.Numbers.MainActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.RuntimeEnvironment;
 
-/** The start: the launcher intent of the manifest opens the menu. */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+/** The start: the manifest's launcher intent opens the menu. */
+public class StartTest extends AppTest {
     @Test
     public void launcherOpensTheMenu() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("com.SolleRix.LearnEnglishNumber");
-        assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
-        Activity menu = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-        View numbers = menu.findViewById(R.id.btn1);
-        assertNotNull(numbers);
-        assertEquals(View.VISIBLE, numbers.getVisibility());
+        assertEquals(MainActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(PKG).getComponent().getClassName());
+        MainActivity menu = launch();
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.btn1).getVisibility());
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.btn6).getVisibility());
     }
 }
