@@ -140,10 +140,12 @@ public class LearnNumber extends Activity implements OnAudioFocusChangeListener 
 		@Override
 		public void onAnimationEnd(Animation arg0) {
 			
-			// Counting stops once num reaches poscnt. Clearing canPass1 elsewhere stops the chain
-			// at the next animation end.
+			// Counting stops once num reaches poscnt, and canPass lets the end of the last sound
+			// advance to the next number. Clearing canPass1 elsewhere stops the chain at the next
+			// animation end.
 			if(poscnt<=num)
 			{
+				canPass = true;
 				canPass1 = false;
 				num=1;
 			}
