@@ -2,13 +2,11 @@
 package com.google.android.gms.ads;
 
 public class AdSize {
-    public static final AdSize SMART_BANNER = new AdSize(-1, 50);
+    public static final AdSize SMART_BANNER = new AdSize(50);
 
-    final int width;
     final int heightDp;
 
-    AdSize(int width, int heightDp) {
-        this.width = width;
+    AdSize(int heightDp) {
         this.heightDp = heightDp;
     }
 }

@@ -2,7 +2,6 @@ package com.SolleRix.LearnEnglishNumber.Numbers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,28 +42,26 @@ public class MainMenuTest extends AppTest {
     private static final Class<?>[] SCREENS = {Numbers.class, NumberVideo.class, LearnNumber.class,
             DrawingActivity.class, LearnNumberTest.class};
 
-    @Test
-    public void buttonsOpenTheirScreensThroughTheInterstitialWithAdsOn() {
+    /** Clicks each of the five buttons on a new menu; the direct path animates the button, the ad's does not. */
+    private static void eachButtonOpensItsScreen(boolean direct) {
         for (int i = 0; i < BUTTONS.length; i++) {
             MainActivity menu = launch();
             View button = menu.findViewById(BUTTONS[i]);
             button.performClick();
             assertEquals(SCREENS[i].getName(), next(menu).getComponent().getClassName());
-            // The interstitial's close started it, not the direct path, which animates the button.
-            assertNull(button.getAnimation());
+            assertEquals(direct, button.getAnimation() != null);
         }
+    }
+
+    @Test
+    public void buttonsOpenTheirScreensThroughTheInterstitialWithAdsOn() {
+        eachButtonOpensItsScreen(false);
     }
 
     @Test
     public void buttonsOpenTheirScreensDirectlyWithAdsOff() {
         MainActivity.stopAds = true;
-        for (int i = 0; i < BUTTONS.length; i++) {
-            MainActivity menu = launch();
-            View button = menu.findViewById(BUTTONS[i]);
-            button.performClick();
-            assertEquals(SCREENS[i].getName(), next(menu).getComponent().getClassName());
-            assertNotNull(button.getAnimation());
-        }
+        eachButtonOpensItsScreen(true);
         assertNull(((LinearLayout) launch().findViewById(R.id.adv_buttom)).getChildAt(0));
     }
 

@@ -93,6 +93,10 @@ public class ScreensTest extends AppTest {
         assertNotNull(ReflectionHelpers.getField(view, "mMediaController"));
         video.findViewById(R.id.back).performClick();
         assertTrue(video.isFinishing());
+        video = fromMenu(R.id.btn2, NumberVideo.class);
+        video.findViewById(R.id.home).performClick();
+        assertTrue(video.isFinishing());
+        assertEquals(MainActivity.class.getName(), next(video).getComponent().getClassName());
     }
 
     static int visibleRows(Activity screen, int[] rows) {
