@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
@@ -52,12 +53,16 @@ public abstract class AppTest {
 
     /** Points the database stand-in at a new file holding AdsBol, the sister-app list and the app list. */
     public static void writeDatabase(boolean adsBol, String appList) throws Exception {
-        JSONObject db = new JSONObject().put("AdsBol", adsBol)
+        writeDatabase(new JSONObject().put("AdsBol", adsBol)
                 .put("AdsApps", new JSONObject().put("list", appList))
-                .put("UsApps", new JSONObject().put("info", APP_INFO));
+                .put("UsApps", new JSONObject().put("info", APP_INFO)).toString());
+    }
+
+    /** Points the database stand-in at a new file holding json. */
+    public static void writeDatabase(String json) throws Exception {
         File file = File.createTempFile("database", ".json");
         file.deleteOnExit();
-        Files.write(file.toPath(), db.toString().getBytes("UTF-8"));
+        Files.write(file.toPath(), json.getBytes("UTF-8"));
         System.setProperty("firebase.database", file.getPath());
     }
 
@@ -79,11 +84,15 @@ public abstract class AppTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** The controller of the screen that open() opened last, to pause and resume it as the system does. */
+    public static ActivityController<?> opened;
+
     /** Opens the screen that intent names, as the system would. */
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T screen = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened = controller;
         idle(0);
-        return screen;
+        return controller.get();
     }
 
     public static void install(String packageName) {

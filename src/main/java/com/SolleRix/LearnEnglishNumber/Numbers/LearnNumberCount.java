@@ -429,11 +429,14 @@ public class LearnNumberCount extends Activity {
 		Button btn3 = (Button) findViewById(R.id.btn3);
 		Button sndbtn = (Button) findViewById(R.id.soundbtn);
 
-		// All answer and sound buttons stay disabled until the feedback clip finishes.
+		// The answers, the sound button and the picture stay disabled until the feedback clip
+		// finishes, or until onPause, which flginit tells to enable them again.
 		btn1.setEnabled(false);
 		btn2.setEnabled(false);
 		btn3.setEnabled(false);
 		sndbtn.setEnabled(false);
+		findViewById(R.id.imgLetter).setEnabled(false);
+		flginit = true;
 
 		mpsong = MediaPlayer.create(LearnNumberCount.this, songid);
 		mpsong.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -456,6 +459,7 @@ public class LearnNumberCount extends Activity {
 				btn2.setEnabled(true);
 				btn3.setEnabled(true);
 				sndbtn.setEnabled(true);
+				findViewById(R.id.imgLetter).setEnabled(true);
 
 				// Only a correct answer moves on to a new question. After a wrong one the same
 				// question stays for another try.
@@ -495,8 +499,9 @@ public class LearnNumberCount extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// A new question is drawn on every resume, which takes another number from the pool.
-		CreateTest();
+		// A new question is drawn on every return to the screen, which takes another number from
+		// the pool. On the first resume the question that onCreate drew is still playing its prompt.
+		if (mpsong == null) CreateTest();
 	}
 
 	@Override

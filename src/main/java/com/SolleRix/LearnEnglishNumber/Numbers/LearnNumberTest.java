@@ -220,7 +220,8 @@ public class LearnNumberTest extends Activity {
     }
 
     /**
-     * Plays the feedback sound. Buttons disabled here stay disabled until it finishes.
+     * Plays the feedback sound. Buttons disabled here stay disabled until it finishes or the screen
+     * pauses.
      */
     void playcorrect(Boolean flgtrue) {
         try {
@@ -251,9 +252,11 @@ public class LearnNumberTest extends Activity {
         }
 
         // Disabling these keeps the player from answering again while the feedback sound plays.
+        // flginit tells onPause to enable them again if the screen pauses first.
         Button sndbtn = findViewById(R.id.btnSound);
-        ((Button) findViewById(numid[0])).setEnabled(false);
+        for (int id : numid) findViewById(id).setEnabled(false);
         sndbtn.setEnabled(false);
+        flginit = true;
 
         mpsong = MediaPlayer.create(LearnNumberTest.this, i);
         mpsong.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -270,7 +273,7 @@ public class LearnNumberTest extends Activity {
                 Button btn4 = findViewById(numid[3]);
                 Button btnAnashed = findViewById(R.id.btnAnashed);
                 Button sndbtn = findViewById(R.id.btnSound);
-                ((Button) findViewById(numid[0])).setEnabled(true);
+                for (int id : numid) findViewById(id).setEnabled(true);
                 btn2.setEnabled(true);
                 btn3.setEnabled(true);
                 btn4.setEnabled(true);
@@ -304,9 +307,9 @@ public class LearnNumberTest extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        // This also runs right after onCreate, so every return to the screen draws a new number
-        // from the pool.
-        CreateTest();
+        // Every return to the screen draws a new number from the pool. Right after onCreate the
+        // number that onCreate drew is still playing, so none is drawn.
+        if (mpsong == null) CreateTest();
 
     }
 

@@ -41,8 +41,12 @@ public class QuizzesTest extends AppTest {
         quiz.findViewById(quiz.numid[(asked + 1) % 10]).performClick();
         assertEquals(R.drawable.redstar, picture(mark));
         assertEquals(R.raw.wrong, sound(quiz.mpsong));
+        for (int id : quiz.numid) {
+            assertFalse(quiz.findViewById(id).isEnabled());
+        }
         idle(SOUND_MS);
         assertEquals(asked, quiz.letterindx);
+        assertTrue(quiz.findViewById(quiz.numid[9]).isEnabled());
 
         quiz.findViewById(quiz.numid[asked]).performClick();
         assertEquals(R.drawable.star, picture(mark));
@@ -78,6 +82,7 @@ public class QuizzesTest extends AppTest {
         answer(quiz, false).performClick();
         assertEquals(R.drawable.unhappy, picture(mark));
         assertEquals(R.raw.wrong, sound(quiz.mpsong));
+        assertFalse(quiz.findViewById(R.id.imgLetter).isEnabled());
         idle(SOUND_MS);
         assertEquals(asked, quiz.letterStr);
 
@@ -93,6 +98,27 @@ public class QuizzesTest extends AppTest {
         idle(SOUND_MS);
         assertEquals(R.raw.num_how, sound(quiz.mpsong));
         assertNotEquals(asked, quiz.letterStr);
+    }
+
+    /** The screen goes behind another (the volume screen, say) while the feedback sound plays. */
+    @Test
+    public void bothQuizzesCanBeAnsweredAgainAfterAPauseDuringTheFeedback() {
+        LearnNumberTest listening = fromMenu(R.id.btn5, LearnNumberTest.class);
+        listening.findViewById(listening.numid[listening.letterindx]).performClick();
+        opened.pause().resume();
+        for (int id : listening.numid) {
+            assertTrue(listening.findViewById(id).isEnabled());
+        }
+        assertTrue(listening.findViewById(R.id.btnSound).isEnabled());
+
+        LearnNumberCount counting = countingQuiz();
+        idle(SOUND_MS);
+        idle(10 * 500);
+        answer(counting, true).performClick();
+        opened.pause().resume();
+        for (int id : new int[] {R.id.btn1, R.id.btn2, R.id.btn3, R.id.soundbtn, R.id.imgLetter}) {
+            assertTrue(counting.findViewById(id).isEnabled());
+        }
     }
 
     @Test
