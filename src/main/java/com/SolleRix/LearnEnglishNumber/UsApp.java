@@ -66,6 +66,8 @@ public class UsApp extends Activity {
 			@Override
 			public void onDataChange(DataSnapshot dataSnapshot) {
 				String usAppData = dataSnapshot.getValue(String.class);
+				// Without a list the flag stays false, so the timeout closes the activity.
+				if (usAppData == null || usAppData.isEmpty()) return;
 				// Setting this stops SplashTimeoutTask from closing the screen. Each later data
 				// change replaces the adapter.
 				internetConnected = true;
@@ -162,10 +164,11 @@ public class UsApp extends Activity {
 
 	void PlaySound(String s) {
 		// Looks up the raw resource by name at run time, so s must match a file in res/raw, such
-		// as shortclick.
-		MediaPlayer.create(this,
-				getResources().getIdentifier(s, "raw", getPackageName()))
-				.start();
+		// as shortclick. Each click gets its own player, released when its sound ends.
+		MediaPlayer player = MediaPlayer.create(this,
+				getResources().getIdentifier(s, "raw", getPackageName()));
+		player.setOnCompletionListener(MediaPlayer::release);
+		player.start();
 
 	}
 }

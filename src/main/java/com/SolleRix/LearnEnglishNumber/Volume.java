@@ -50,18 +50,18 @@ public class Volume extends Activity implements OnSeekBarChangeListener  {
 	public void onStopTrackingTouch(SeekBar arg0) { }    
 	@Override    
 	public boolean onKeyUp(int keyCode, KeyEvent event) {       
-		// Reads the level before this key's change is applied. The bar and label are set to that
-		// earlier value.
-		int progress = (int)audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);       
+		// Steps from the level the bar shows, so a step that the system already made on the key's
+		// down is not made twice. The bar and label then show the level that was set.
+		int progress = volumeBar.getProgress();       
 		if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {    
 			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress+1, 0);   
-			currentVolume = progress;       
-			volumeBar.setProgress(progress);           
+			currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);       
+			volumeBar.setProgress(currentVolume);           
 			volumeLabel.setText(String.valueOf(currentVolume));       
 		} else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {    
 			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress-1, 0);  
-			currentVolume = progress;     
-			volumeBar.setProgress(progress);    
+			currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);     
+			volumeBar.setProgress(currentVolume);    
 			volumeLabel.setText(String.valueOf(currentVolume));   
 		}  else if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();

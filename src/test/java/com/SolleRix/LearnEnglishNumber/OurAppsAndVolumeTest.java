@@ -51,12 +51,17 @@ public class OurAppsAndVolumeTest extends AppTest {
     }
 
     @Test
-    public void withoutDataOurAppsClosesAfterTwoSeconds() {
+    public void withoutDataOurAppsClosesAfterTwoSeconds() throws Exception {
         System.setProperty("firebase.database", "no-such-file.json");
         UsApp screen = openOurApps();
         idle(1900);
         assertFalse(screen.isFinishing());
         idle(100);
+        assertTrue(screen.isFinishing());
+
+        writeDatabase("{}");
+        screen = openOurApps();
+        idle(2000);
         assertTrue(screen.isFinishing());
     }
 
@@ -114,6 +119,14 @@ public class OurAppsAndVolumeTest extends AppTest {
         volume.onKeyUp(KeyEvent.KEYCODE_VOLUME_DOWN, null);
         assertEquals(8, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertEquals("8", label.getText().toString());
+
+        // Where the key's down leaves the music volume alone, the screen steps it and shows the step.
+        View window = volume.getWindow().getDecorView();
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertEquals(7, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(7, bar.getProgress());
+        assertEquals("7", label.getText().toString());
         assertFalse(volume.isFinishing());
         volume.onKeyUp(KeyEvent.KEYCODE_BACK, null);
         assertTrue(volume.isFinishing());

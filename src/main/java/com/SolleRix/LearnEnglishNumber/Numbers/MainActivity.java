@@ -156,7 +156,7 @@ public class MainActivity extends Activity {
 				
 		Button clicked=(Button) view;boolean fromServer=true;
 		
-			        if (clicked.getText()==getResources().getString(R.string.remove_Ads)) {
+			        if (clicked.getText().toString().equals(getResources().getString(R.string.remove_Ads))) {
 			    		if(isPackageAddsInstalled(getPackageManager(),AddsAppName) )
 			    		{
 			    			Toast.makeText(getApplicationContext(),this.getResources().getString(R.string.AppsInARow), Toast.LENGTH_LONG).show();
@@ -184,6 +184,8 @@ public class MainActivity extends Activity {
 			    public void onDataChange(DataSnapshot dataSnapshot) {
 					
 					String value = dataSnapshot.getValue(String.class);
+					// A missing or empty list has no apps to offer.
+					if (value == null || value.isEmpty()) return;
 					
 					String[] array2 = AdsAppIdAndNameFilter(value);
 					// Each entry is "package<name>label</name>". The loop stops at the first
@@ -340,7 +342,7 @@ public class MainActivity extends Activity {
 				
 				Boolean AdsBolvalue = dataSnapshot.getValue(Boolean.class);
 		         
-				if (AdsBolvalue) {
+				if (Boolean.TRUE.equals(AdsBolvalue)) {
 					
 					((LinearLayout) findViewById(R.id.sharecall)).setVisibility(View.VISIBLE);
 					((ImageButton) findViewById(R.id.Buymebeer)).setVisibility(View.VISIBLE);

@@ -32,10 +32,12 @@ public class MainMenuTest extends AppTest {
         assertEquals(View.VISIBLE, menu.findViewById(R.id.sharecall).getVisibility());
         assertEquals(View.VISIBLE, menu.findViewById(R.id.Buymebeer).getVisibility());
 
-        writeDatabase(false, "");
-        menu = launch();
-        assertEquals(View.GONE, menu.findViewById(R.id.sharecall).getVisibility());
-        assertEquals(View.GONE, menu.findViewById(R.id.Buymebeer).getVisibility());
+        for (String database : new String[] {"{\"AdsBol\":false}", "{}"}) {
+            writeDatabase(database);
+            menu = launch();
+            assertEquals(View.GONE, menu.findViewById(R.id.sharecall).getVisibility());
+            assertEquals(View.GONE, menu.findViewById(R.id.Buymebeer).getVisibility());
+        }
     }
 
     private static final int[] BUTTONS = {R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4, R.id.btn5};

@@ -143,6 +143,20 @@ public class RatingAndAdsTest extends AppTest {
     }
 
     @Test
+    public void anEmptyOrMissingListOpensNoDialog() throws Exception {
+        writeDatabase(true, "");
+        MainActivity menu = launch();
+        Dialog before = ShadowDialog.getLatestDialog();
+        menu.findViewById(R.id.Ads_btn).performClick();
+        idle(0);
+        writeDatabase("{}");
+        menu.findViewById(R.id.Ads_btn).performClick();
+        idle(0);
+        assertEquals(before, ShadowDialog.getLatestDialog());
+        assertFalse(MainActivity.stopAds);
+    }
+
+    @Test
     public void offlineTheDownloadButtonShowsTheInternetMessage() {
         MainActivity menu = launch();
         menu.findViewById(R.id.Ads_btn).performClick();
