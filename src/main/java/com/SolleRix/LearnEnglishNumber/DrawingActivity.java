@@ -230,6 +230,8 @@ public class DrawingActivity extends Activity implements OnClickListener,
 		if (this.currentPosition < 0 || this.currentPosition - 1 >= this.totalItem) {
 			return;
 		}
+		// The last number's sound stops here, so two never play at once.
+		mp.release();
 
 		if (this.type.equals(NumberResources.numberType)) {
 			mp = MediaPlayer
@@ -261,6 +263,8 @@ public class DrawingActivity extends Activity implements OnClickListener,
 		if (this.currentPosition < 0 || this.currentPosition - 1 >= this.totalItem) {
 			return;
 		}
+		// The last number's sound stops here, so two never play at once.
+		mp.release();
 
 		if (this.type.equals(NumberResources.numberType)) {
 			mp = MediaPlayer
@@ -310,6 +314,12 @@ public class DrawingActivity extends Activity implements OnClickListener,
 	public void onBackPressed() {
 		super.onBackPressed();
 		mp.stop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		mp.release();
+		super.onDestroy();
 	}
 
 	/**

@@ -346,6 +346,8 @@ public class LearnNumber extends Activity implements OnAudioFocusChangeListener 
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+			// Gives the focus back, so no later focus change reaches the released player.
+			mAudioManager.abandonAudioFocus(this);
 
 			super.onDestroy();
 		}

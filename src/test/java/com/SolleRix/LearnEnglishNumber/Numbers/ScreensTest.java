@@ -28,6 +28,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -133,6 +134,11 @@ public class ScreensTest extends AppTest {
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
         assertTrue(lesson.mpsong.isPlaying());
         assertEquals(R.raw.enum2, sound(lesson.mpsong));
+
+        // Leaving the screen gives the focus listener back, so a later change cannot reach it.
+        lesson.findViewById(R.id.home).performClick();
+        assertEquals(lesson, shadowOf((AudioManager) lesson.getSystemService(Context.AUDIO_SERVICE))
+                .getLastAbandonedAudioFocusListener());
     }
 
     @Test
@@ -188,8 +194,10 @@ public class ScreensTest extends AppTest {
         View nextButton = tracing.findViewById(R.id.nextBtn);
         View previous = tracing.findViewById(R.id.prevBtn);
         assertFalse(previous.isClickable());
+        MediaPlayer first = ReflectionHelpers.getField(tracing, "mp");
         nextButton.performClick();
         idle(0);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         assertTrue(drawn(tracing).contains("drawable/one"));
         assertEquals(R.raw.enum2, sound(ReflectionHelpers.getField(tracing, "mp")));
         assertTrue(previous.isClickable());
