@@ -268,15 +268,9 @@ public class LearnNumberTest extends Activity {
                 ((ImageView) findViewById(R.id.imgcorrect)).startAnimation(AnimationUtils
                         .loadAnimation(getApplicationContext(), R.anim.fadeout));
 
-                Button btn2 = findViewById(numid[1]);
-                Button btn3 = findViewById(numid[2]);
-                Button btn4 = findViewById(numid[3]);
                 Button btnAnashed = findViewById(R.id.btnAnashed);
                 Button sndbtn = findViewById(R.id.btnSound);
                 for (int id : numid) findViewById(id).setEnabled(true);
-                btn2.setEnabled(true);
-                btn3.setEnabled(true);
-                btn4.setEnabled(true);
                 btnAnashed.setEnabled(true);
                 sndbtn.setEnabled(true);
                 // Only a right answer moves to the next number. After a wrong one the same number
