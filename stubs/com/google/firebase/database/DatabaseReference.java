@@ -18,8 +18,11 @@ public class DatabaseReference {
         this.path = path;
     }
 
-    /** Reads the value once and reports it, or the failure, to the listener. */
-    public void a(final ValueEventListener listener) {
+    /**
+     * Reports the value, or the failure, to the listener. The file is read once, as it does not
+     * change while the app runs.
+     */
+    public void addValueEventListener(final ValueEventListener listener) {
         Handler main = new Handler(Looper.getMainLooper());
         try {
             String file = System.getProperty("firebase.database", "stubs/database.json");

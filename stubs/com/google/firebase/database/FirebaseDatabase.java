@@ -1,4 +1,4 @@
-// Stand-in for the realtime database SDK (not served), under the shrunk method names the app calls.
+// Stand-in for the realtime database SDK (not served), with the methods the app calls.
 // It reads one JSON file, named by the system property "firebase.database" (default: the sample
 // stubs/database.json), in place of the remote database.
 package com.google.firebase.database;
@@ -11,7 +11,7 @@ public class FirebaseDatabase {
     }
 
     /** The reference at a "/"-separated path. */
-    public DatabaseReference a(String path) {
+    public DatabaseReference getReference(String path) {
         return new DatabaseReference(path);
     }
 }

@@ -55,13 +55,13 @@ public class UsApp extends Activity {
 		context = getApplicationContext();
 		this.database = FirebaseDatabase.getInstance();
 		DatabaseReference UsApp = database
-				.a(getApplicationContext().getResources().getString(R.string.ApiAppInfo));
+				.getReference(getApplicationContext().getResources().getString(R.string.ApiAppInfo));
 
 
 
 		this.usAppFullData = new AppDataStore();
 
-		UsApp.a(new ValueEventListener() {
+		UsApp.addValueEventListener(new ValueEventListener() {
 
 			@Override
 			public void onDataChange(DataSnapshot dataSnapshot) {

@@ -173,12 +173,12 @@ public class MainActivity extends Activity {
 			    			Toast.makeText(getApplicationContext(),this.getResources().getString(R.string.plesedownload), Toast.LENGTH_LONG).show();
 			    		}
 		        }
-		DatabaseReference message=database.a(getResources().getString(R.string.datacontainer));
+		DatabaseReference message=database.getReference(getResources().getString(R.string.datacontainer));
 		
 		// fromServer is always true here, so only stopAds decides the branch.
 		if(fromServer && !stopAds){
 			
-			message.a(new ValueEventListener() {
+			message.addValueEventListener(new ValueEventListener() {
 				
 				@Override
 			    public void onDataChange(DataSnapshot dataSnapshot) {
@@ -332,10 +332,10 @@ public class MainActivity extends Activity {
 		
 		database=FirebaseDatabase.getInstance();
 		
-		DatabaseReference AdsBol=database.a("AdsBol");
+		DatabaseReference AdsBol=database.getReference("AdsBol");
 		
 		
-		AdsBol.a(new ValueEventListener() {
+		AdsBol.addValueEventListener(new ValueEventListener() {
 			
 			@Override
 		    public void onDataChange(DataSnapshot dataSnapshot) {
