@@ -153,35 +153,35 @@ public class LearnNumberCount extends Activity {
 	public void NumberInvisible() {
 		int i = 0;
 		LinearLayout b =  (LinearLayout) findViewById(numid1[i]);
-		// 4 is View.INVISIBLE: the rows keep their space but are hidden until counted.
-		b.setVisibility(4);
+		// The rows keep their space but are hidden until counted.
+		b.setVisibility(View.INVISIBLE);
 		i = 1;
 		LinearLayout b1 =  (LinearLayout) findViewById(numid1[i]);
-		b1.setVisibility(4);
+		b1.setVisibility(View.INVISIBLE);
 		i = 2;
 		LinearLayout b2 =  (LinearLayout) findViewById(numid1[i]);
-		b2.setVisibility(4);	
+		b2.setVisibility(View.INVISIBLE);	
 		i = 3;
 		LinearLayout b3 =  (LinearLayout) findViewById(numid1[i]);
-		b3.setVisibility(4);		
+		b3.setVisibility(View.INVISIBLE);		
 		i = 4;
 		LinearLayout b4 =  (LinearLayout) findViewById(numid1[i]);
-		b4.setVisibility(4);		
+		b4.setVisibility(View.INVISIBLE);		
 		i = 5;
 		LinearLayout b5 =  (LinearLayout) findViewById(numid1[i]);
-		b5.setVisibility(4);		
+		b5.setVisibility(View.INVISIBLE);		
 		i = 6;
 		LinearLayout b6 =  (LinearLayout) findViewById(numid1[i]);
-		b6.setVisibility(4);		
+		b6.setVisibility(View.INVISIBLE);		
 		i = 7;
 		LinearLayout b7 =  (LinearLayout) findViewById(numid1[i]);
-		b7.setVisibility(4);		
+		b7.setVisibility(View.INVISIBLE);		
 		i = 8;
 		LinearLayout b8 =  (LinearLayout) findViewById(numid1[i]);
-		b8.setVisibility(4);		
+		b8.setVisibility(View.INVISIBLE);		
 		i = 9;
 		LinearLayout b9 =  (LinearLayout) findViewById(numid1[i]);
-		b9.setVisibility(4);
+		b9.setVisibility(View.INVISIBLE);
 	}
 	
 	void PlaySoundStart(String name, boolean start) {
@@ -248,8 +248,7 @@ public class LearnNumberCount extends Activity {
 		int i=5;
 		if(num >= 6) i=15;
     	LinearLayout b =  (LinearLayout) findViewById(numid1[i-num]);
-    	// 0 is View.VISIBLE.
-    	b.setVisibility(0);
+    	b.setVisibility(View.VISIBLE);
     	Button btn =  (Button) findViewById(numid[i-num]);
     	anim = AnimationUtils.loadAnimation(this, R.anim.anim);
 		btn.startAnimation(anim);

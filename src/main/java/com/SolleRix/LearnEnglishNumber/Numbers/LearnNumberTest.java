@@ -389,16 +389,15 @@ public class LearnNumberTest extends Activity {
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        // 4, 24 and 25 are the KeyEvent codes for back, volume up and volume down. Returning true
-        // consumes every key-up, so other keys do nothing here.
-        if (keyCode == 4) {
+        // Returning true consumes every key-up, so other keys do nothing here.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             overridePendingTransition(R.anim.slide_in_from_left,
                     R.anim.slide_out_from_right);
-        } else if (keyCode == 24) {
+        } else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             Intent i = new Intent(this, Volume.class);
             startActivity(i);
-        } else if (keyCode == 25) {
+        } else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             Intent i = new Intent(this, Volume.class);
             startActivity(i);
         }
