@@ -144,11 +144,11 @@ public class DrawingActivity extends Activity implements OnClickListener,
 
 		if (this.type.equals(NumberResources.numberType)) {
 			mp = MediaPlayer.create(this,
-					this.resourcePool.numberSounds[this.position].intValue());
+					this.resourcePool.numberSounds[this.position]);
 			mp.start();
 		} else {
 			mp = MediaPlayer.create(this,
-					this.resourcePool.numberSounds[this.position].intValue());
+					this.resourcePool.numberSounds[this.position]);
 			mp.start();
 		}
 
@@ -183,7 +183,7 @@ public class DrawingActivity extends Activity implements OnClickListener,
 		case R.id.nextBtn:
 			// position must change before changeStroke. The new DrawingView reads it in
 			// onSizeChanged to pick its image, and the button updates read it too.
-			this.position = Integer.valueOf(this.position.intValue() + 1);
+			this.position = this.position + 1;
 			changeStroke();
 			gotoNext();
 			break;
@@ -191,7 +191,7 @@ public class DrawingActivity extends Activity implements OnClickListener,
 			changeStroke();
 			break;
 		case R.id.prevBtn:
-			this.position = Integer.valueOf(this.position.intValue() - 1);
+			this.position = this.position - 1;
 			changeStroke();
 			gotoPrevious();
 			break;
@@ -236,14 +236,12 @@ public class DrawingActivity extends Activity implements OnClickListener,
 		if (this.type.equals(NumberResources.numberType)) {
 			mp = MediaPlayer
 					.create(this,
-							this.resourcePool.numberSounds[this.currentPosition - 1]
-									.intValue());
+							this.resourcePool.numberSounds[this.currentPosition - 1]);
 			mp.start();
 		} else {
 			mp = MediaPlayer
 					.create(this,
-							this.resourcePool.numberSounds[this.currentPosition - 1]
-									.intValue());
+							this.resourcePool.numberSounds[this.currentPosition - 1]);
 			mp.start();
 		}
 
@@ -269,14 +267,12 @@ public class DrawingActivity extends Activity implements OnClickListener,
 		if (this.type.equals(NumberResources.numberType)) {
 			mp = MediaPlayer
 					.create(this,
-							this.resourcePool.numberSounds[this.currentPosition - 1]
-									.intValue());
+							this.resourcePool.numberSounds[this.currentPosition - 1]);
 			mp.start();
 		} else {
 			mp = MediaPlayer
 					.create(this,
-							this.resourcePool.numberSounds[this.currentPosition - 1]
-									.intValue());
+							this.resourcePool.numberSounds[this.currentPosition - 1]);
 			mp.start();
 		}
 
@@ -285,7 +281,7 @@ public class DrawingActivity extends Activity implements OnClickListener,
 	private void updateNextButton() {
 		// At the last index the button is dimmed and made unclickable, so onClick cannot push
 		// position past totalItem - 1.
-		if (this.position.intValue() == this.totalItem - 1) {
+		if (this.position == this.totalItem - 1) {
 			this.nextBtn.setAlpha(0.5f);
 			this.nextBtn.setClickable(false);
 		} else {
@@ -296,7 +292,7 @@ public class DrawingActivity extends Activity implements OnClickListener,
 
 	private void updatePreviousButton() {
 		// At index 0 the button is disabled, so a click never drives position below zero.
-		if (this.position.intValue() == 0) {
+		if (this.position == 0) {
 			this.prevBtn.setAlpha(0.5f);
 			this.prevBtn.setClickable(false);
 		} else {
@@ -371,12 +367,12 @@ public class DrawingActivity extends Activity implements OnClickListener,
 				bm = BitmapFactory
 						.decodeResource(
 								getResources(),
-								NumberResources.numberImages[position.intValue()].intValue());
+								NumberResources.numberImages[position]);
 			} else {
 				bm = BitmapFactory
 						.decodeResource(
 								getResources(),
-								NumberResources.numberImages[position.intValue()].intValue());
+								NumberResources.numberImages[position]);
 
 			}
 

@@ -151,36 +151,26 @@ public class LearnNumberCount extends Activity {
 	}
 	
 	public void NumberInvisible() {
-		int i = 0;
-		LinearLayout b =  (LinearLayout) findViewById(numid1[i]);
+		LinearLayout b =  (LinearLayout) findViewById(numid1[0]);
 		// The rows keep their space but are hidden until counted.
 		b.setVisibility(View.INVISIBLE);
-		i = 1;
-		LinearLayout b1 =  (LinearLayout) findViewById(numid1[i]);
+		LinearLayout b1 =  (LinearLayout) findViewById(numid1[1]);
 		b1.setVisibility(View.INVISIBLE);
-		i = 2;
-		LinearLayout b2 =  (LinearLayout) findViewById(numid1[i]);
+		LinearLayout b2 =  (LinearLayout) findViewById(numid1[2]);
 		b2.setVisibility(View.INVISIBLE);	
-		i = 3;
-		LinearLayout b3 =  (LinearLayout) findViewById(numid1[i]);
+		LinearLayout b3 =  (LinearLayout) findViewById(numid1[3]);
 		b3.setVisibility(View.INVISIBLE);		
-		i = 4;
-		LinearLayout b4 =  (LinearLayout) findViewById(numid1[i]);
+		LinearLayout b4 =  (LinearLayout) findViewById(numid1[4]);
 		b4.setVisibility(View.INVISIBLE);		
-		i = 5;
-		LinearLayout b5 =  (LinearLayout) findViewById(numid1[i]);
+		LinearLayout b5 =  (LinearLayout) findViewById(numid1[5]);
 		b5.setVisibility(View.INVISIBLE);		
-		i = 6;
-		LinearLayout b6 =  (LinearLayout) findViewById(numid1[i]);
+		LinearLayout b6 =  (LinearLayout) findViewById(numid1[6]);
 		b6.setVisibility(View.INVISIBLE);		
-		i = 7;
-		LinearLayout b7 =  (LinearLayout) findViewById(numid1[i]);
+		LinearLayout b7 =  (LinearLayout) findViewById(numid1[7]);
 		b7.setVisibility(View.INVISIBLE);		
-		i = 8;
-		LinearLayout b8 =  (LinearLayout) findViewById(numid1[i]);
+		LinearLayout b8 =  (LinearLayout) findViewById(numid1[8]);
 		b8.setVisibility(View.INVISIBLE);		
-		i = 9;
-		LinearLayout b9 =  (LinearLayout) findViewById(numid1[i]);
+		LinearLayout b9 =  (LinearLayout) findViewById(numid1[9]);
 		b9.setVisibility(View.INVISIBLE);
 	}
 	

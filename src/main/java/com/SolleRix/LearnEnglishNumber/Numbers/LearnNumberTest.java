@@ -265,7 +265,7 @@ public class LearnNumberTest extends Activity {
                 // Release and clear the field so later release calls skip this player.
                 mpsong.release();
                 mpsong = null;
-                ((ImageView) findViewById(R.id.imgcorrect)).startAnimation(AnimationUtils
+                findViewById(R.id.imgcorrect).startAnimation(AnimationUtils
                         .loadAnimation(getApplicationContext(), R.anim.fadeout));
 
                 Button btnAnashed = findViewById(R.id.btnAnashed);
@@ -311,21 +311,21 @@ public class LearnNumberTest extends Activity {
     protected void onPause() {
         if (flginit) {
             flginit = false;
-            ((ImageView) findViewById(R.id.imgcorrect))
+            findViewById(R.id.imgcorrect)
                     .startAnimation(AnimationUtils.loadAnimation(
                             getApplicationContext(), R.anim.fadeout));
-            ((Button) findViewById(numid[0])).setEnabled(true);
-            ((Button) findViewById(numid[1])).setEnabled(true);
-            (findViewById(numid[2])).setEnabled(true);
-            (findViewById(numid[3])).setEnabled(true);
-            (findViewById(numid[4])).setEnabled(true);
-            (findViewById(numid[5])).setEnabled(true);
-            (findViewById(numid[6])).setEnabled(true);
-            (findViewById(numid[7])).setEnabled(true);
-            (findViewById(numid[8])).setEnabled(true);
-            (findViewById(numid[9])).setEnabled(true);
-            (findViewById(R.id.btnSound)).setEnabled(true);
-            (findViewById(R.id.btnAnashed)).setEnabled(true);
+            findViewById(numid[0]).setEnabled(true);
+            findViewById(numid[1]).setEnabled(true);
+            findViewById(numid[2]).setEnabled(true);
+            findViewById(numid[3]).setEnabled(true);
+            findViewById(numid[4]).setEnabled(true);
+            findViewById(numid[5]).setEnabled(true);
+            findViewById(numid[6]).setEnabled(true);
+            findViewById(numid[7]).setEnabled(true);
+            findViewById(numid[8]).setEnabled(true);
+            findViewById(numid[9]).setEnabled(true);
+            findViewById(R.id.btnSound).setEnabled(true);
+            findViewById(R.id.btnAnashed).setEnabled(true);
         }
         // Stop and free any sound when the screen leaves the foreground.
         try {

@@ -576,9 +576,8 @@ public class MainActivity extends Activity {
 	 * is true. sharedPreferencesRate must already be loaded.
 	 */
 	public static boolean IsAppRated(){
-		boolean isFileCreated=false;
 		String PATH = Environment.getExternalStorageDirectory()+"/LearnEnglishNumber/AppRated/";
-		isFileCreated=new File(PATH).exists();
+		boolean isFileCreated=new File(PATH).exists();
 		isFileCreated=isFileCreated || sharedPreferencesRate.getBoolean("rate", false);
 		
 		return isFileCreated;
@@ -593,8 +592,7 @@ public class MainActivity extends Activity {
 		editorsharePre.commit();
 		
 		String PATH = Environment.getExternalStorageDirectory()+"/LearnEnglishNumber/AppRated/";
-		boolean isFileCreated=false;
-		isFileCreated=new File(PATH).exists();
+		boolean isFileCreated=new File(PATH).exists();
         if(!isFileCreated){
            new File(PATH).mkdirs();
         }

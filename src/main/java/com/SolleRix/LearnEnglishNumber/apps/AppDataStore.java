@@ -9,9 +9,8 @@ public class AppDataStore {
 
     public ArrayList<AppItem> parseAppList(String info) {
 
-        String dataparser=info;
         // Number of apps between <AppNumbers> and </AppNumbers>
-        int AppNumbers = Integer.parseInt(dataparser.substring(dataparser.indexOf("<AppNumbers>") + 12, dataparser.indexOf("</AppNumbers>")).trim());
+        int AppNumbers = Integer.parseInt(info.substring(info.indexOf("<AppNumbers>") + 12, info.indexOf("</AppNumbers>")).trim());
 
         Log.d("AppNumbers", AppNumbers+"");
         // Each call replaces the list rather than adding to it.
@@ -22,7 +21,7 @@ public class AppDataStore {
         // parses entries 1 and 2.
         for (int i = 1; i < AppNumbers; i++) {
 
-            String infos = dataparser.substring(dataparser.indexOf(i + "-") + 2, dataparser.indexOf((i + 1) + "-")).trim();
+            String infos = info.substring(info.indexOf(i + "-") + 2, info.indexOf((i + 1) + "-")).trim();
             // قيمة الاى دهذ
             String AppId = infos.substring(infos.indexOf("Id:") + 3, infos.indexOf("Name"));
             // قيمة اسم البرنامج
