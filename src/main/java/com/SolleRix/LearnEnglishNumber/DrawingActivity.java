@@ -37,7 +37,7 @@ import com.google.android.gms.ads.MobileAds;
 public class DrawingActivity extends Activity implements OnClickListener,
 		OnTouchListener {
 
-	InterstitialAd adView;
+	InterstitialAd interstitialAd;
 	DrawingView dv;
 	ImageView imghomee;
 	private Paint mPaint;
@@ -86,7 +86,7 @@ public class DrawingActivity extends Activity implements OnClickListener,
 			
 			AdBanner();
 			
-			this.adView=createNewIntAd();
+			this.interstitialAd=createNewIntAd();
 			loadIntAdd();
 
 		}
@@ -511,15 +511,15 @@ public class DrawingActivity extends Activity implements OnClickListener,
 
 	public void displayInterstitial() {
 	    // If Ads are loaded, show Interstitial else show nothing.
-	    if (this.adView.isLoaded()) {
-	        this.adView.show();
+	    if (this.interstitialAd.isLoaded()) {
+	        this.interstitialAd.show();
 	    }
 	}
 	private void loadIntAdd() {
 		if(MainActivity.stopAds==false){
 			   AdRequest adreqInterstitial = new AdRequest.Builder().build();
 			   // Load ads into Interstitial Ads.
-		    this.adView.loadAd(adreqInterstitial);
+		    this.interstitialAd.loadAd(adreqInterstitial);
 		}
 	}
 	

@@ -50,14 +50,14 @@ public class MainActivity extends Activity {
 	
 	
 	//set once the user has picked a rating in the rate dialog
-	private boolean Know = false;
+	private boolean ratingPicked = false;
 	int btnclicked=0;
 	MediaPlayer mpsong;
 	Context context;
 	
-	Intent num;
+	Intent nextScreen;
 	private AdView Adbanner;
-	private InterstitialAd adView;
+	private InterstitialAd interstitialAd;
 	public static String BannerAd="YOUR_BANNER_AD_UNIT_ID";
 	public static String InterstitialAd="YOUR_INTERSTITIAL_AD_UNIT_ID";
 	public static String InterstitialAdPro="YOUR_INTERSTITIAL_PRO_AD_UNIT_ID";
@@ -133,8 +133,8 @@ public class MainActivity extends Activity {
 		
 		return array;
 		
-	}String AddsAppName;
-	String AddsAppName1;
+	}String AddsAppId;
+	String AddsAppName;
 	
     //redirects when the package id does not match
     void save(){
@@ -157,7 +157,7 @@ public class MainActivity extends Activity {
 		Button clicked=(Button) view;boolean fromServer=true;
 		
 			        if (clicked.getText().toString().equals(getResources().getString(R.string.remove_Ads))) {
-			    		if(isPackageAddsInstalled(getPackageManager(),AddsAppName) )
+			    		if(isPackageAddsInstalled(getPackageManager(),AddsAppId) )
 			    		{
 			    			Toast.makeText(getApplicationContext(),this.getResources().getString(R.string.AppsInARow), Toast.LENGTH_LONG).show();
 			    			((Button)findViewById(R.id.Ads_btn)).setText(R.string.DownLodedByAdds);
@@ -165,7 +165,7 @@ public class MainActivity extends Activity {
 			    			editorsharePre.putBoolean("AddsAppIdDownloaded",true );
 			    			editorsharePre.commit();
 			    			stopAds=true;
-			    			adView=null;
+			    			interstitialAd=null;
 			    			Adbanner=null;
 			    			return;
 			    			
@@ -203,29 +203,28 @@ public class MainActivity extends Activity {
 			    			editorsharePre.putBoolean("AddsAppIdDownloaded",true );
 			    			editorsharePre.commit();
 			    			stopAds=true;
-			    			adView=null;
+			    			interstitialAd=null;
 			    			Adbanner=null;
 			    			return;
 						}else if(!isPackageAddsInstalled(getPackageManager(), str))
 		    			{
-							AddsAppName=str.trim();
-		    				AddsAppName1=array2[i].substring(array2[i].indexOf("<name>")+6,array2[i].indexOf("</name>"));
+							AddsAppId=str.trim();
+		    				AddsAppName=array2[i].substring(array2[i].indexOf("<name>")+6,array2[i].indexOf("</name>"));
 							break;	
 						}
 					
 					}
-					// The dialog is reached only through the break, so AddsAppName and
-					// AddsAppName1 hold the first uninstalled app.
+					// The dialog is reached only through the break, so AddsAppId and
+					// AddsAppName hold the first uninstalled app.
 					PlaySound("shortclick");
 					final Dialog dialog = showAlertDialogExit(getResources().getString(R.string.dialoge_title),getResources().getString(R.string.cencellebtn)
-							,getResources().getString(R.string.shuaibtn)+" "+AddsAppName1+" "+getResources().getString(R.string.RemoveStop));
+							,getResources().getString(R.string.shuaibtn)+" "+AddsAppName+" "+getResources().getString(R.string.RemoveStop));
 					// showAlertDialogExit puts its first text on negBtn and its second on posBtn,
-					// so butt (posBtn) shows the cancel text and only dismisses, while butt2
-					// (negBtn) is the download button.
-					Button butt = (Button) dialog.findViewById(R.id.posBtn);
-					Button butt2 = (Button) dialog.findViewById(R.id.negBtn);
+					// so posBtn shows the cancel text.
+					Button cancelBtn = (Button) dialog.findViewById(R.id.posBtn);
+					Button downloadBtn = (Button) dialog.findViewById(R.id.negBtn);
 					
-					butt2.setOnClickListener(new View.OnClickListener() {
+					downloadBtn.setOnClickListener(new View.OnClickListener() {
 						
 						@Override
 						public void onClick(View v) {
@@ -239,12 +238,12 @@ public class MainActivity extends Activity {
 								// remove_Ads again. The downloaded flag stays false until a later
 								// click finds the package installed.
 								SharedPreferences.Editor editorsharePre = sharedPreferencesAdds.edit();
-				    			editorsharePre.putString("AddsAppId",AddsAppName);
+				    			editorsharePre.putString("AddsAppId",AddsAppId);
 				    			editorsharePre.commit();
 				    			editorsharePre.putBoolean("AddsAppIdDownloaded",false );
 				    			editorsharePre.commit();
 				    			
-				    			startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id="+AddsAppName.trim())));
+				    			startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id="+AddsAppId.trim())));
 								
 							}else if(!isConnected()){
 								
@@ -254,7 +253,7 @@ public class MainActivity extends Activity {
 						}
 					});
 				
-					butt.setOnClickListener(new View.OnClickListener() {
+					cancelBtn.setOnClickListener(new View.OnClickListener() {
 						
 						@Override
 						public void onClick(View v) {
@@ -311,21 +310,21 @@ public class MainActivity extends Activity {
 		} 
 		IsAppRated=IsAppRated();
 		
-		// adView is created only while ads are on and stays null otherwise; the button handlers
-		// and loadIntAdd depend on that.
+		// interstitialAd is created only while ads are on and stays null otherwise; the button
+		// handlers and loadIntAdd depend on that.
 		if(stopAds==false){
 			AdBanner();
-			adView=createNewIntAd();
+			interstitialAd=createNewIntAd();
 			loadIntAdd();	
 		}
-		AddsAppName = sharedPreferencesAdds.getString("AddsAppId", "");
+		AddsAppId = sharedPreferencesAdds.getString("AddsAppId", "");
 		
 		
 		if (stopAds==true) {
 			((Button)findViewById(R.id.Ads_btn)).setText(this.getResources().getString(R.string.DownLodedByAdds));
 		}
 		
-		if (!(AddsAppName==null || AddsAppName.isEmpty()) && stopAds==false) {
+		if (!(AddsAppId==null || AddsAppId.isEmpty()) && stopAds==false) {
 			((Button)findViewById(R.id.Ads_btn)).setText(getResources().getString(R.string.remove_Ads));
 		}
 		
@@ -365,72 +364,72 @@ public class MainActivity extends Activity {
 	
 	
 		public void btn1_click(View vw) {
-				// num is kept in a field because StartOnAdClosedListener starts it after the
+				// nextScreen is kept in a field because StartOnAdClosedListener starts it after the
 				// interstitial closes.
-				num=new Intent(getApplicationContext(),Numbers.class);
+				nextScreen=new Intent(getApplicationContext(),Numbers.class);
 				btnclicked=1;
 				loadIntAdd();	
 				// If an ad is already loaded, it is shown and the activity starts from onAdClosed.
 				// Otherwise the activity starts at once.
-				if(adView!=null && adView.isLoaded()){
-					adView.show(); 
+				if(interstitialAd!=null && interstitialAd.isLoaded()){
+					interstitialAd.show(); 
 				}else{
 				vw.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scale));
-				startActivity(num);
+				startActivity(nextScreen);
 				}
 			
 		}
 
 	public void btn2_click(View vw) {
-			num=new Intent(getApplicationContext(),NumberVideo.class);
+			nextScreen=new Intent(getApplicationContext(),NumberVideo.class);
 			btnclicked=2;
 			loadIntAdd();
 			
-			if(adView!=null && adView.isLoaded()){
-				adView.show(); 
+			if(interstitialAd!=null && interstitialAd.isLoaded()){
+				interstitialAd.show(); 
 			}else{
 			vw.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scale));
-			startActivity(num);
+			startActivity(nextScreen);
 			onDestroy();
 			}
 	}
 	
 
 	public void btn3_click(View vw) {
-			num=new Intent(getApplicationContext(),LearnNumber.class);
+			nextScreen=new Intent(getApplicationContext(),LearnNumber.class);
 			btnclicked=3;
 			loadIntAdd();
-			if(adView!=null && adView.isLoaded()){
-				adView.show(); 
+			if(interstitialAd!=null && interstitialAd.isLoaded()){
+				interstitialAd.show(); 
 			}else{
 			vw.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scale));
-			startActivity(num);
+			startActivity(nextScreen);
 			onDestroy();
 			}
 	}
 
 	public void btn4_click(View vw){
-			num=new Intent(getApplicationContext(),DrawingActivity.class);
+			nextScreen=new Intent(getApplicationContext(),DrawingActivity.class);
 			btnclicked=4;
 			loadIntAdd();
-			if(adView!=null && adView.isLoaded()){
-				adView.show(); 
+			if(interstitialAd!=null && interstitialAd.isLoaded()){
+				interstitialAd.show(); 
 			}else{
 			vw.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scale));
-			startActivity(num);
+			startActivity(nextScreen);
 			}
 	}
 	
 	
 	public void btn5_click(View vw){
-			num=new Intent(getApplicationContext(),LearnNumberTest.class);
+			nextScreen=new Intent(getApplicationContext(),LearnNumberTest.class);
 			btnclicked=5;
 			loadIntAdd();
-			if(adView!=null && adView.isLoaded()){
-				adView.show(); 
+			if(interstitialAd!=null && interstitialAd.isLoaded()){
+				interstitialAd.show(); 
 			}else{
 			vw.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scale));
-			startActivity(num);
+			startActivity(nextScreen);
 			}
 		
 	}
@@ -438,27 +437,27 @@ public class MainActivity extends Activity {
 	
 	/**
 	 * This screen is gated by rating. Without a rating, the rate dialog opens and onResume
-	 * continues to num once a rating is picked.
+	 * continues to nextScreen once a rating is picked.
 	 */
 	public void btn6_click(View vw){
-		num=new Intent(getApplicationContext(),LearnNumberCount.class);
+		nextScreen=new Intent(getApplicationContext(),LearnNumberCount.class);
 		btnclicked=6;
 		if(IsAppRated==false)RateMyApps();
 		else if (IsAppRated) {
 		loadIntAdd();
-		if(adView!=null && adView.isLoaded()){
-			adView.show(); 
+		if(interstitialAd!=null && interstitialAd.isLoaded()){
+			interstitialAd.show(); 
 		}else{
 		vw.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scale));
-		startActivity(num);
+		startActivity(nextScreen);
 		}
 		}
 	}
 	
 	
 	/**
-	 * Starts whatever activity the last button click stored in num. Loading and load failures are
-	 * ignored.
+	 * Starts whatever activity the last button click stored in nextScreen. Loading and load
+	 * failures are ignored.
 	 */
 	class StartOnAdClosedListener extends AdListener {
         
@@ -470,7 +469,7 @@ public class MainActivity extends Activity {
     	
         @Override
         public void onAdClosed(){
-        	startActivity(num);
+        	startActivity(nextScreen);
         }
         @Override
         public void onAdFailedToLoad(int i){
@@ -499,13 +498,14 @@ public class MainActivity extends Activity {
 	}
 	
 	/**
-	 * Ads are on exactly when adView exists: addsOf nulls adView only while also setting stopAds.
+	 * Ads are on exactly when interstitialAd exists: addsOf nulls interstitialAd only while also
+	 * setting stopAds.
 	 */
 	private void loadIntAdd() {
 		if(!stopAds){
 			AdRequest adRequest = new AdRequest.Builder()
 	        .build();
-		adView.loadAd(adRequest);
+		interstitialAd.loadAd(adRequest);
 		}
 	}
 	
@@ -583,11 +583,11 @@ public class MainActivity extends Activity {
 		return isFileCreated;
 	}
 	/**
-	 * Records the rating three ways: in Know for this instance, in the preference, and in the
-	 * marker directory. IsAppRated is set so later btn6 clicks skip the dialog.
+	 * Records the rating three ways: in ratingPicked for this instance, in the preference, and in
+	 * the marker directory. IsAppRated is set so later btn6 clicks skip the dialog.
 	 */
 	void AppRated(){
-		Know=true;SharedPreferences.Editor editorsharePre = sharedPreferencesRate.edit();
+		ratingPicked=true;SharedPreferences.Editor editorsharePre = sharedPreferencesRate.edit();
 		editorsharePre.putBoolean("rate", true);
 		editorsharePre.commit();
 		
@@ -621,7 +621,7 @@ public class MainActivity extends Activity {
 						
 								AppRated();	
 						
-							// Calling onResume repeats its check. AppRated has set Know and
+							// Calling onResume repeats its check. AppRated has set ratingPicked and
 							// IsAppRated, so it now starts the btn6 activity.
 							onResume();	
 								
@@ -767,8 +767,8 @@ public class MainActivity extends Activity {
 			super.onResume();
 			// All three must hold, so the btn6 activity starts only after a rating was picked in
 			// this instance, not on every resume.
-			if(btnclicked==6 && IsAppRated==true && Know==true){
-				startActivity(num);
+			if(btnclicked==6 && IsAppRated==true && ratingPicked==true){
+				startActivity(nextScreen);
 				onDestroy();
 			}
 		}

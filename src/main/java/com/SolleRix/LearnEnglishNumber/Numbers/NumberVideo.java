@@ -25,7 +25,7 @@ public class NumberVideo extends Activity {
 	VideoView vidView;
 	int video_id[] = { R.raw.numbers, R.raw.enumbers};
 	int video_number;
-	private InterstitialAd adView;
+	private InterstitialAd interstitialAd;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -34,10 +34,10 @@ public class NumberVideo extends Activity {
 		setContentView(R.layout.number_video);
 		// Index 1 selects R.raw.enumbers; index 0 is not used here.
 		video_number = 1;
-		// adView is created only while ads are on. displayInterstitial is reached only through
-		// this ad's own listener, so it never sees a null adView.
+		// interstitialAd is created only while ads are on. displayInterstitial is reached only
+		// through this ad's own listener, so it never sees a null interstitialAd.
 		if(MainActivity.stopAds==false){
-			adView=createNewIntAd();
+			interstitialAd=createNewIntAd();
 			loadIntAdd();	
 		}
 	}
@@ -87,8 +87,8 @@ public class NumberVideo extends Activity {
 	}
 
 	public void displayInterstitial() {
-		  if (adView.isLoaded()) {
-		    adView.show();
+		  if (interstitialAd.isLoaded()) {
+		    interstitialAd.show();
 		  }
 	}
 	private InterstitialAd createNewIntAd() {
@@ -104,7 +104,7 @@ public class NumberVideo extends Activity {
 		if(!MainActivity.stopAds){
 			AdRequest adRequest = new AdRequest.Builder()
 	        .build();
-		adView.loadAd(adRequest);
+		interstitialAd.loadAd(adRequest);
 		}
 	}
 	class ShowOnAdLoadedListener extends AdListener {

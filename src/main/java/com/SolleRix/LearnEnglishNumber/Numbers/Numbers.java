@@ -23,7 +23,7 @@ public class Numbers extends Activity {
     MediaPlayer mpintro;
     String number_sound;
     // AdMob
-    private InterstitialAd adView;
+    private InterstitialAd interstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,7 +37,7 @@ public class Numbers extends Activity {
         number_sound = "enum";
         // Admob
         if (!MainActivity.stopAds) {
-            adView = createNewIntAd();
+            interstitialAd = createNewIntAd();
             loadIntAdd();
         }
     }
@@ -158,25 +158,25 @@ public class Numbers extends Activity {
 
     public void displayInterstitial() {
         // If Ads are loaded, show Interstitial else show nothing.
-        if (adView.isLoaded()) {
-            adView.show();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
     private InterstitialAd createNewIntAd() {
 
         MobileAds.initialize(this, MainActivity.InterstitialAdPro);
-        InterstitialAd adView = new InterstitialAd(this);
-        adView.setAdUnitId(MainActivity.InterstitialAdPro);
-        adView.setAdListener(new AdLoadListener());
-        return adView;
+        InterstitialAd intAd = new InterstitialAd(this);
+        intAd.setAdUnitId(MainActivity.InterstitialAdPro);
+        intAd.setAdListener(new AdLoadListener());
+        return intAd;
 
     }
 
     private void loadIntAdd() {
         if (!MainActivity.stopAds) {
             AdRequest adRequest = new AdRequest.Builder().build();
-            adView.loadAd(adRequest);
+            interstitialAd.loadAd(adRequest);
         }
     }
 

@@ -64,7 +64,7 @@ public class ScreensTest extends AppTest {
 
     /** The interstitial stand-in closes at once when shown, so a shown one is no longer loaded. */
     static boolean showedInterstitial(Activity screen) {
-        InterstitialAd ad = ReflectionHelpers.getField(screen, "adView");
+        InterstitialAd ad = ReflectionHelpers.getField(screen, "interstitialAd");
         return ad != null && !ad.isLoaded();
     }
 
@@ -223,12 +223,12 @@ public class ScreensTest extends AppTest {
     @Test
     public void withAdsOffNoScreenShowsAnAd() {
         MainActivity.stopAds = true;
-        assertNull(ReflectionHelpers.getField(fromMenu(R.id.btn1, Numbers.class), "adView"));
-        assertNull(ReflectionHelpers.getField(fromMenu(R.id.btn2, NumberVideo.class), "adView"));
+        assertNull(ReflectionHelpers.getField(fromMenu(R.id.btn1, Numbers.class), "interstitialAd"));
+        assertNull(ReflectionHelpers.getField(fromMenu(R.id.btn2, NumberVideo.class), "interstitialAd"));
         assertFalse(showsBanner(fromMenu(R.id.btn3, LearnNumber.class), R.id.Ads_bannerl1));
         DrawingActivity tracing = fromMenu(R.id.btn4, DrawingActivity.class);
         assertFalse(showsBanner(tracing, R.id.AdmobLayout));
-        assertNull(ReflectionHelpers.getField(tracing, "adView"));
+        assertNull(ReflectionHelpers.getField(tracing, "interstitialAd"));
         assertFalse(showsBanner(fromMenu(R.id.btn5, LearnNumberTest.class), R.id.add));
         assertFalse(showsBanner(countingQuiz(), R.id.banner));
     }
