@@ -7,35 +7,35 @@ import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
 
 abstract class a<T> {
-    final t a;
-    final w b;
-    final WeakReference<T> c;
-    final boolean d;
-    final int e;
-    final int f;
-    final int g;
-    final Drawable h;
-    final String i;
-    final Object j;
+    final t picasso;
+    final w request;
+    final WeakReference<T> target;
+    final boolean noFade;
+    final int memoryPolicy;
+    final int networkPolicy;
+    final int errorResId;
+    final Drawable errorDrawable;
+    final String key;
+    final Object tag;
 
     boolean k;
     boolean l;
 
     a(t picasso, T target, w request, int memoryPolicy, int networkPolicy,
                   int errorResId, Drawable errorDrawable, String key, Object tag, boolean noFade) {
-        this.a = picasso;
-        this.b = request;
+        this.picasso = picasso;
+        this.request = request;
         // Holds the target only weakly, registered with picasso.i, so this object never keeps the
         // target alive.
-        this.c = target == null ? null : new a_2<T>(this, target, picasso.i);
-        this.e = memoryPolicy;
-        this.f = networkPolicy;
-        this.d = noFade;
-        this.g = errorResId;
-        this.h = errorDrawable;
-        this.i = key;
+        this.target = target == null ? null : new TargetReference<T>(this, target, picasso.i);
+        this.memoryPolicy = memoryPolicy;
+        this.networkPolicy = networkPolicy;
+        this.noFade = noFade;
+        this.errorResId = errorResId;
+        this.errorDrawable = errorDrawable;
+        this.key = key;
         // Without a tag the object is its own tag, so l() never returns null.
-        this.j = (tag != null ? tag : this);
+        this.tag = (tag != null ? tag : this);
     }
 
     abstract void a(Bitmap result, t.d from);
@@ -47,18 +47,18 @@ abstract class a<T> {
     }
 
     w c() {
-        return b;
+        return request;
     }
 
     /**
      * Null when no target was given or it has been collected.
      */
     T d() {
-        return c == null ? null : c.get();
+        return target == null ? null : target.get();
     }
 
     String e() {
-        return i;
+        return key;
     }
 
     boolean f() {
@@ -70,34 +70,34 @@ abstract class a<T> {
     }
 
     int h() {
-        return e;
+        return memoryPolicy;
     }
 
     int i() {
-        return f;
+        return networkPolicy;
     }
 
     t j() {
-        return a;
+        return picasso;
     }
 
     t.e k() {
-        return b.r;
+        return request.r;
     }
 
     Object l() {
-        return j;
+        return tag;
     }
 
-    static class a_2<M> extends WeakReference<M> {
+    static class TargetReference<M> extends WeakReference<M> {
         /**
          * Back-reference from the weak reference to the object that owns it.
          */
-        final a a;
+        final a action;
 
-        public a_2(a action, M referent, ReferenceQueue<? super M> q) {
+        public TargetReference(a action, M referent, ReferenceQueue<? super M> q) {
             super(referent, q);
-            this.a = action;
+            this.action = action;
         }
     }
 }
