@@ -54,14 +54,14 @@ public class UsApp extends Activity {
 		gridView = (GridView) findViewById(R.id.gridView1);
 		context = getApplicationContext();
 		this.database = FirebaseDatabase.getInstance();
-		DatabaseReference UsApp = database
+		DatabaseReference appList = database
 				.getReference(getApplicationContext().getResources().getString(R.string.ApiAppInfo));
 
 
 
 		this.usAppFullData = new AppDataStore();
 
-		UsApp.addValueEventListener(new ValueEventListener() {
+		appList.addValueEventListener(new ValueEventListener() {
 
 			@Override
 			public void onDataChange(DataSnapshot dataSnapshot) {
